@@ -605,13 +605,24 @@ public class game extends Activity {
 				mp.pause();
 		}
 		
-
+		@Override
+		protected void onDestroy()
+		{
+			super.onDestroy();
+			mp.release();
+		}
 		
 		public void soundbtn()
 		{
 			// A new MediaPlayer is created on every click and replaces the previous reference, so
-			// overlapping clicks can play at the same time.
+			// overlapping clicks can play at the same time. Each one releases itself when it ends.
 			soundbtn = MediaPlayer.create(this, R.raw.btnsound);
+			soundbtn.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			soundbtn.start();
 		}
 		
