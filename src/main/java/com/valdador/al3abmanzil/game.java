@@ -87,7 +87,7 @@ public class game extends Activity {
 		setContentView(R.layout.game);
 		
 		AdRequest adRequest = new AdRequest.Builder().build();
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		mAdView.loadAd(adRequest);
 			
 		/******* BACKGROUND SOUND *****/
@@ -97,7 +97,7 @@ public class game extends Activity {
 		mp.start();
 		mp.setLooping(true);
 		
-		control = (LinearLayout)findViewById(R.id.control);
+		control = findViewById(R.id.control);
 		// fade in animation
 		fade = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
 		// The pickers fade in when the screen opens, using the fade animation resource.
@@ -109,32 +109,32 @@ public class game extends Activity {
 		/********* SETTING *********/
 		// connect imageview items with thir imageview in xml
 		// items that will be changed
-		a = (ImageView)findViewById(R.id.a);
-		b = (ImageView)findViewById(R.id.b);
-		c = (ImageView)findViewById(R.id.c);
-		d = (ImageView)findViewById(R.id.d);
-		e = (ImageView)findViewById(R.id.e);
-		f = (ImageView)findViewById(R.id.f);
-		j = (ImageView)findViewById(R.id.j);
-		h = (ImageView)findViewById(R.id.h);
-		i = (ImageView)findViewById(R.id.i);
-		g = (ImageView)findViewById(R.id.g);
+		a = findViewById(R.id.a);
+		b = findViewById(R.id.b);
+		c = findViewById(R.id.c);
+		d = findViewById(R.id.d);
+		e = findViewById(R.id.e);
+		f = findViewById(R.id.f);
+		j = findViewById(R.id.j);
+		h = findViewById(R.id.h);
+		i = findViewById(R.id.i);
+		g = findViewById(R.id.g);
 		// control items
-		a_items = (ImageView)findViewById(R.id.a_items);
-		b_items = (ImageView)findViewById(R.id.b_items);
-		c_items = (ImageView)findViewById(R.id.c_items);
-		d_items = (ImageView)findViewById(R.id.d_items);
-		e_items = (ImageView)findViewById(R.id.e_items);
-		f_items = (ImageView)findViewById(R.id.f_items);
-		g_items = (ImageView)findViewById(R.id.g_items);
-		h_items = (ImageView)findViewById(R.id.h_items);
-		i_items = (ImageView)findViewById(R.id.i_items);
-		j_items = (ImageView)findViewById(R.id.j_items);
+		a_items = findViewById(R.id.a_items);
+		b_items = findViewById(R.id.b_items);
+		c_items = findViewById(R.id.c_items);
+		d_items = findViewById(R.id.d_items);
+		e_items = findViewById(R.id.e_items);
+		f_items = findViewById(R.id.f_items);
+		g_items = findViewById(R.id.g_items);
+		h_items = findViewById(R.id.h_items);
+		i_items = findViewById(R.id.i_items);
+		j_items = findViewById(R.id.j_items);
 		// other
-		sound = (ImageView)findViewById(R.id.sound);
-		reset = (ImageView)findViewById(R.id.reset);
+		sound = findViewById(R.id.sound);
+		reset = findViewById(R.id.reset);
 		// girl to select
-		girl = (ImageView)findViewById(R.id.girl);
+		girl = findViewById(R.id.girl);
 		
 		
 		/****** FUNCTIONS *******/
@@ -530,7 +530,7 @@ public class game extends Activity {
 		reset.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-					ImageView reset = (ImageView)findViewById(R.id.reset);
+					ImageView reset = findViewById(R.id.reset);
 					if(soundon)
 						soundbtn();
 					// indice alternates between 1 and 2. State 1 finishes dressing and state 2

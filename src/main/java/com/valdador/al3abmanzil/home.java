@@ -14,7 +14,7 @@ public class home extends Activity {
 		setContentView(R.layout.home);
 		
 		// the one button of the start screen opens the game
-		Button play = (Button)findViewById(R.id.play);
+		Button play = findViewById(R.id.play);
 		play.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
