@@ -530,7 +530,6 @@ public class game extends Activity {
 		reset.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-					ImageView reset = findViewById(R.id.reset);
 					if(soundon)
 						soundbtn();
 					// indice alternates between 1 and 2. State 1 finishes dressing and state 2
@@ -644,8 +643,7 @@ public class game extends Activity {
 		private void requestBackInterstitial() { 
 		    interstitial = new InterstitialAd(this); 
 		    interstitial.setAdUnitId(getResources().getString(R.string.Admob_Interstitial)); 
-		    AdRequest adRequest1 = new AdRequest.Builder().build();
-		    interstitial.loadAd(adRequest1);
+		    interstitial.loadAd(new AdRequest.Builder().build());
 
 		    // The listener is attached after loadAd is called, so onAdLoaded still reaches
 		    // displayInterstitial when the load completes.
@@ -663,8 +661,7 @@ public class game extends Activity {
 			// Stopping, rather than pausing, ends this player for good. This activity finishes
 			// right after opening home, so it never needs the player again.
 			mp.stop();
-			Intent i = new Intent(this, home.class);
-			startActivity(i);
+			startActivity(new Intent(this, home.class));
 			finish();
 		}
 	}
